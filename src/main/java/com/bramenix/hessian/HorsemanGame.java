@@ -116,11 +116,9 @@ public class HorsemanGame extends Game {
 		// Flushing persists the choice immediately, surviving an unclean exit.
 		prefs.flush();
 		sound = val;		
-		// This checks the music field, which nothing here assigns; the looping tracks are not
-		// stopped by turning sound off.
-		if (!sound && music != null && music.isPlaying()) {			
-			music.stop();
-			music.dispose();
+		// Turning sound off stops whichever track is playing.
+		if (!sound) {
+			stopMusic();
 		}
 	}
 

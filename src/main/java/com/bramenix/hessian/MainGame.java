@@ -410,6 +410,8 @@ public class MainGame implements Screen {
         // Music track 1 plays during play and track 0 on game over.
         game.playMusic(1);
         game.myRequestHandler.showAds(false);
+        // The run polls its controls, so the screen before it must stop taking input.
+        Gdx.input.setInputProcessor(null);
 
 
 
