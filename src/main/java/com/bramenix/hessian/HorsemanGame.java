@@ -30,7 +30,6 @@ public class HorsemanGame extends Game {
 	public LoadingScreen loading;
 	public GameOverScreen gameOver;
 	public GameInstructionsScreen instructions;
-	private Music music;
 	private Preferences prefs;
 	private Music mainMusic;
 	private Music gameMusic;
