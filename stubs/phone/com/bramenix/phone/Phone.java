@@ -61,7 +61,7 @@ public class Phone {
 	public static Object answer(Object proxy, Method method, Object[] args) {
 		Class<?> type = method.getReturnType();
 		if (type == String.class) {
-			return args != null && args[0].equals(GL10.GL_VERSION) ? "OpenGL ES-CM 1.0" : "";
+			return args != null && Integer.valueOf(GL10.GL_VERSION).equals(args[0]) ? "OpenGL ES-CM 1.0" : "";
 		}
 		if (type == boolean.class) return false;
 		if (type == float.class) return 0f;
