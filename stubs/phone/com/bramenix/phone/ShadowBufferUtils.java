@@ -70,44 +70,44 @@ public class ShadowBufferUtils {
 
 	@Implementation
 	protected static void copyJni(char[] src, int srcOffset, Buffer dst, int dstOffset, int numBytes) {
-		ByteBuffer b = bytes(src.length * 2);
-		b.asCharBuffer().put(src);
-		copy(b, srcOffset, dst, dstOffset, numBytes);
+		ByteBuffer b = bytes(numBytes);
+		b.asCharBuffer().put(src, srcOffset / 2, numBytes / 2);
+		copy(b, 0, dst, dstOffset, numBytes);
 	}
 
 	@Implementation
 	protected static void copyJni(short[] src, int srcOffset, Buffer dst, int dstOffset, int numBytes) {
-		ByteBuffer b = bytes(src.length * 2);
-		b.asShortBuffer().put(src);
-		copy(b, srcOffset, dst, dstOffset, numBytes);
+		ByteBuffer b = bytes(numBytes);
+		b.asShortBuffer().put(src, srcOffset / 2, numBytes / 2);
+		copy(b, 0, dst, dstOffset, numBytes);
 	}
 
 	@Implementation
 	protected static void copyJni(int[] src, int srcOffset, Buffer dst, int dstOffset, int numBytes) {
-		ByteBuffer b = bytes(src.length * 4);
-		b.asIntBuffer().put(src);
-		copy(b, srcOffset, dst, dstOffset, numBytes);
+		ByteBuffer b = bytes(numBytes);
+		b.asIntBuffer().put(src, srcOffset / 4, numBytes / 4);
+		copy(b, 0, dst, dstOffset, numBytes);
 	}
 
 	@Implementation
 	protected static void copyJni(long[] src, int srcOffset, Buffer dst, int dstOffset, int numBytes) {
-		ByteBuffer b = bytes(src.length * 8);
-		b.asLongBuffer().put(src);
-		copy(b, srcOffset, dst, dstOffset, numBytes);
+		ByteBuffer b = bytes(numBytes);
+		b.asLongBuffer().put(src, srcOffset / 8, numBytes / 8);
+		copy(b, 0, dst, dstOffset, numBytes);
 	}
 
 	@Implementation
 	protected static void copyJni(float[] src, int srcOffset, Buffer dst, int dstOffset, int numBytes) {
-		ByteBuffer b = bytes(src.length * 4);
-		b.asFloatBuffer().put(src);
-		copy(b, srcOffset, dst, dstOffset, numBytes);
+		ByteBuffer b = bytes(numBytes);
+		b.asFloatBuffer().put(src, srcOffset / 4, numBytes / 4);
+		copy(b, 0, dst, dstOffset, numBytes);
 	}
 
 	@Implementation
 	protected static void copyJni(double[] src, int srcOffset, Buffer dst, int dstOffset, int numBytes) {
-		ByteBuffer b = bytes(src.length * 8);
-		b.asDoubleBuffer().put(src);
-		copy(b, srcOffset, dst, dstOffset, numBytes);
+		ByteBuffer b = bytes(numBytes);
+		b.asDoubleBuffer().put(src, srcOffset / 8, numBytes / 8);
+		copy(b, 0, dst, dstOffset, numBytes);
 	}
 
 	@Implementation
