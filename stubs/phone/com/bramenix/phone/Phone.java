@@ -12,9 +12,11 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.utils.GdxNativesLoader;
+import com.badlogic.gdx.utils.async.AsyncExecutor;
 import com.bramenix.hessian.HorsemanGame;
 import com.bramenix.hessian.MainActivity;
 
@@ -45,8 +47,9 @@ public class Phone {
 	/** Starts MainActivity as the launcher does and gives it its GL surface. */
 	public Phone() throws ReflectiveOperationException {
 		GdxNativesLoader.disableNativesLoading = true;
-		// Each track is a one-second file.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// Each track lasts a day, which no run reaches: when a looping track ends, Robolectric's
+		// MediaPlayer schedules its next end twice, so the pending ends double with every loop.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(24 * 60 * 60 * 1000, 0));
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
 		graphics = (AndroidGraphics) activity.getGraphics();
@@ -70,13 +73,18 @@ public class Phone {
 		return null;
 	}
 
-	/** One frame of the GL thread; while assets load, the loader's own thread is given time too. */
+	/**
+	 * One frame of the GL thread. While assets load, it first waits until the AssetManager's loader
+	 * thread has done all that it was given, so that loading takes the same frames on every run.
+	 */
 	public void frame() {
 		if (game.getScreen() == game.loading) {
 			try {
-				Thread.sleep(5);
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
+				Field executor = AssetManager.class.getDeclaredField("executor");
+				executor.setAccessible(true);
+				((AsyncExecutor) executor.get(game.assets)).submit(() -> null).get();
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MS));

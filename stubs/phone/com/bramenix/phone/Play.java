@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.math.MathUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,8 @@ public class Play {
 		// "KEY@from-to" separated by ';', with Android key names, e.g. DPAD_RIGHT@700-705
 		String[] keys = System.getProperty("keys", "").split(";");
 		Phone phone = new Phone();
+		// The dice of the villagers and cannon balls, the same on every run when a seed is given.
+		if (System.getProperty("seed") != null) MathUtils.random.setSeed(Long.getLong("seed"));
 		Screen shown = null;
 		for (int f = 0; f < frames; f++) {
 			for (String tap : taps) {

@@ -21,9 +21,9 @@ public class MusicTest extends GameTest {
 		assertTrue(menu.isLooping());
 		assertFalse(run.isPlaying());
 
-		// The one-second track is still playing in the menu, seconds later.
+		// The track is still playing in the menu a minute later.
 		assertTrue(phone.until(game.mainMenu, 300));
-		phone.seconds(0.6f);
+		phone.seconds(60);
 		assertTrue(menu.isPlaying());
 
 		startRun(CANNON);
