@@ -42,6 +42,8 @@ public class Phone {
 	public final MainActivity activity;
 	public final HorsemanGame game;
 	private final AndroidGraphics graphics;
+	// The AssetManager's loader thread.
+	private final AsyncExecutor loader;
 	public int frame;
 
 	/** Starts MainActivity as the launcher does and gives it its GL surface. */
@@ -58,6 +60,9 @@ public class Phone {
 		Field listener = AndroidApplication.class.getDeclaredField("listener");
 		listener.setAccessible(true);
 		game = (HorsemanGame) listener.get(activity);
+		Field executor = AssetManager.class.getDeclaredField("executor");
+		executor.setAccessible(true);
+		loader = (AsyncExecutor) executor.get(game.assets);
 	}
 
 	/** The GL and EGL drivers: defaults for everything, and a version for GL_VERSION. */
@@ -78,15 +83,7 @@ public class Phone {
 	 * thread has done all that it was given, so that loading takes the same frames on every run.
 	 */
 	public void frame() {
-		if (game.getScreen() == game.loading) {
-			try {
-				Field executor = AssetManager.class.getDeclaredField("executor");
-				executor.setAccessible(true);
-				((AsyncExecutor) executor.get(game.assets)).submit(() -> null).get();
-			} catch (ReflectiveOperationException e) {
-				throw new IllegalStateException(e);
-			}
-		}
+		if (game.getScreen() == game.loading) loader.submit(() -> null).get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MS));
 		graphics.onDrawFrame(gl);
 		frame++;
