@@ -103,6 +103,11 @@ public class Phone {
 		return game.getScreen() == screen;
 	}
 
+	/** The surface sized anew, as when the phone turns or the game comes back to the screen. */
+	public void resize(int width, int height) {
+		graphics.onSurfaceChanged(gl, width, height);
+	}
+
 	public View view() {
 		return graphics.getView();
 	}

@@ -56,6 +56,7 @@ public class Bullet extends Actor {
     		effect.draw(batch);
         	if (effect.isComplete()) {
         		effect.free();
+        		effect = null;
         	}        	
         }
     }

@@ -50,9 +50,9 @@ public class CannonBall extends Actor {
     	if (effect != null) {
     		effect.draw(batch);
         	if (effect.isComplete()) {
-        		// Once finished the effect returns to its pool; it stays referenced and is still
-        		// drawn and updated afterward.
+        		// Once finished the effect returns to its pool and is no longer drawn or updated here.
         		effect.free();
+        		effect = null;
         	}        	
         }
     }

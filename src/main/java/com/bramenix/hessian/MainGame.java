@@ -102,8 +102,7 @@ public class MainGame implements Screen {
         }
         float t = Gdx.graphics.getDeltaTime();
 
-        // Villagers and bullets both advance here, and bullets advance again in
-        // updateBulletPosition, so a live bullet updates twice per frame.
+        // Villagers advance here and bullets in updateBulletPosition, each once per frame.
         checkEnemyHit(t);
         updateBulletPosition(t);
         updateCannonFire(t);
@@ -123,8 +122,10 @@ public class MainGame implements Screen {
         scoreInfo.setX(10);
         scoreInfo.setY(VIEWPORT_HEIGHT - scoreInfo.getHeight());
         game.batch.begin();
-        // Remove explosions that are finished, update the remaining ones
-        for (PooledEffect explosion : explosionEffects) {
+        // Remove explosions that are finished, update the remaining ones; from the last, so a
+        // removal skips none
+        for (int i = explosionEffects.size - 1; i >= 0; i--) {
+            PooledEffect explosion = explosionEffects.get(i);
             explosion.draw(game.batch, delta);
             updateExplosion(explosion);
 
@@ -163,7 +164,6 @@ public class MainGame implements Screen {
             Iterator<Bullet> bIter = bullets.iterator();
             while (bIter.hasNext()) {
                 Bullet bullet = bIter.next();
-                bullet.update(t);
                 // A hit removes the villager through the outer iterator while the inner loop may
                 // still test more bullets against the same enemy.
                 if (enemy.getBounds().overlaps(bullet.getBounds())) {

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.MathUtils;
+import com.bramenix.phone.Phone;
 
 import org.junit.Test;
 
@@ -57,10 +58,11 @@ public class GameOverTest extends GameTest {
 	}
 
 	@Test
-	public void homeFadesOutToTheMenu() throws Exception {
+	public void homeFadesOutToTheMenuOnAScreenTwiceTheSize() throws Exception {
 		loseWithTwenty();
+		phone.resize(2 * Phone.WIDTH, 2 * Phone.HEIGHT);
 		phone.seconds(1.1f);
-		phone.tap(HOME_X, BUTTONS_Y);
+		phone.tap(2 * HOME_X, 2 * BUTTONS_Y);
 		phone.seconds(0.5f);
 		assertSame(game.gameOver, game.getScreen());
 		assertTrue(phone.until(game.mainMenu, 60));

@@ -1,9 +1,11 @@
 package com.bramenix.hessian;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
@@ -25,10 +27,13 @@ public class InstructionsTest extends GameTest {
 		phone.seconds(0.6f);
 		assertEquals(0, second.getY(), 0f);
 
-		// A touch on the left 40% fades in the third page.
-		phone.tap(100, 240);
+		// A touch on the left 40% fades in the third page, which stays while the touch is held.
+		phone.touch(MotionEvent.ACTION_DOWN, 100, 240);
+		phone.frames(3);
+		phone.touch(MotionEvent.ACTION_UP, 100, 240);
 		assertEquals(2, (int) read(game.instructions, "CURRENT_VIEW"));
 		phone.seconds(2.1f);
+		assertSame(game.instructions, game.getScreen());
 		Sprite third = read(game.instructions, "gameSprite");
 		assertEquals(1, third.getColor().a, 0.01f);
 

@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.utils.Array;
+import com.bramenix.phone.Phone;
 
 import org.junit.Test;
 
@@ -28,6 +29,8 @@ public class RunTest extends GameTest {
 		phone.frames(10);
 		phone.key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT);
 		assertEquals(1, bullets.size);
+		// The pumpkin spins at its own pace, whatever the villagers on screen.
+		assertEquals(10 * Phone.FRAME_MS / 1000f, (float) read(bullets.get(0), "stateTime"), 0.001f);
 		for (int i = 0; i < 90 && villagers.size > 0; i++) phone.frame();
 
 		assertEquals(0, villagers.size);

@@ -36,6 +36,8 @@ public class GameInstructionsScreen implements Screen, InputProcessor{
 	
 	//current view
 	private int CURRENT_VIEW = 0;
+	// Set once nothing is held on the third page, so only a new press there starts the game.
+	private boolean released;
 	
 	//a sprite for each region of the screen
 	private Sprite screen1Sprite, screen2Sprite, gameSprite;
@@ -65,6 +67,8 @@ public class GameInstructionsScreen implements Screen, InputProcessor{
 		screen1Sprite = new Sprite(screen1);
 		screen2Sprite = new Sprite(screen2);
 		gameSprite = new Sprite(screen3);
+		// Starts invisible so tweenScreen3 can fade it in.
+		gameSprite.setColor(1, 1, 1, 0);
 		
 		screen1Sprite.setPosition(0, 0);
 		// Starts one screen height above the view so tweenScreen2 can slide it down to 0.
@@ -201,15 +205,21 @@ public class GameInstructionsScreen implements Screen, InputProcessor{
 			}
 		}
 		// Runs in the same frame as the check above, so holding LEFT or touching the left area can
-		// reach the third page right away.
+		// reach the third page right away; the game starts only on a press made after that.
 		if ((Gdx.input.isKeyPressed(Keys.LEFT) || isTouched(0.0f, 0.4f)) && CURRENT_VIEW == SCREEN_2)
 		{
 			CURRENT_VIEW = SCREEN_3;
+			released = false;
 			tweenScreen3();
 		}
 		else if ((Gdx.input.isKeyPressed(Keys.LEFT) || isTouched(0.0f, 1.0f)) && CURRENT_VIEW == SCREEN_3)
 		{
-			startNewGame();
+			if (released) startNewGame();
+			released = false;
+		}
+		else if (CURRENT_VIEW == SCREEN_3)
+		{
+			released = true;
 		}
 		
 		manager.update(delta);

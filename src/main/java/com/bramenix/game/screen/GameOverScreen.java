@@ -75,8 +75,8 @@ public class GameOverScreen implements Screen , InputProcessor{
 		
 		scoreInfo.setText("Score: " + score);
         // The label is only laid out here; the font draw below is what puts the score on screen.
-        scoreInfo.setX(Gdx.graphics.getWidth()/2);
-        scoreInfo.setY(Gdx.graphics.getHeight()/2 - scoreInfo.getHeight());
+        scoreInfo.setX(camera.viewportWidth/2);
+        scoreInfo.setY(camera.viewportHeight/2 - scoreInfo.getHeight());
 		
 		float deltaTime = Gdx.graphics.getDeltaTime();
         // Moves the background a little over 1 unit each frame, so the scroll speed depends on
@@ -94,8 +94,8 @@ public class GameOverScreen implements Screen , InputProcessor{
 		overSprite.draw(game.batch);
 		
 		font.draw(game.batch, "Score: " + score, 
-				(Gdx.graphics.getWidth() - scoreInfo.getWidth())/2f, 
-				Gdx.graphics.getHeight()/2 + scoreInfo.getHeight());
+				(camera.viewportWidth - scoreInfo.getWidth())/2f, 
+				camera.viewportHeight/2 + scoreInfo.getHeight());
 		
 		// Stays false until the fade-in completes, so buttons can't be seen early.
 		if (drawButtons)
@@ -178,11 +178,11 @@ public class GameOverScreen implements Screen , InputProcessor{
 	    		//The sign, centered on screen
 	    		TextureRegion sign = gamePack.findRegion("charredpaper");
 	    		signSprite = new Sprite(sign);
-	    		// Centres the sign using screen pixels while the camera is 800x480, so it only
-	    		// lines up when the screen is 800x480.
-	    		signSprite.setPosition(Gdx.graphics.getWidth()/2 - 
+	    		// Centres the sign in the 800x480 world that the batch draws in and touches are
+	    		// unprojected to, whatever the screen's size.
+	    		signSprite.setPosition(camera.viewportWidth/2 - 
 						(signSprite.getRegionWidth()/2),
-						Gdx.graphics.getHeight()/2 - 
+						camera.viewportHeight/2 - 
 						(signSprite.getRegionHeight()/2));
 	    		// Starts invisible so the ALPHA tween can fade it to 1.
 	    		signSprite.setColor(1, 1, 1, 0);
@@ -191,9 +191,9 @@ public class GameOverScreen implements Screen , InputProcessor{
 	    		TextureRegion gameover = gamePack.findRegion("gameover");
 	    		overSprite = new Sprite(gameover);
 	    		// overSprite.getY() is still 0 here, so this is 100 px above centre.
-	    		overSprite.setPosition(Gdx.graphics.getWidth()/2 -
+	    		overSprite.setPosition(camera.viewportWidth/2 -
 						(overSprite.getRegionWidth()/2),
-						Gdx.graphics.getHeight()/2 + overSprite.getY() + 100);
+						camera.viewportHeight/2 + overSprite.getY() + 100);
 	    		overSprite.setColor(1, 1, 1, 0);
 	    		
 	    		//register for TWEENING PURPOSES
@@ -238,9 +238,9 @@ public class GameOverScreen implements Screen , InputProcessor{
 		Gdx.app.log("HeadlessHorseman", "Tween Complete game over");
 		// Puts the buttons 30 px above the sign's bottom edge, with replay 40 px in from the left
 		// and home 80 px in from the right.
-		float y = Gdx.graphics.getHeight()/2  - 
+		float y = camera.viewportHeight/2  - 
 				(signSprite.getRegionHeight()/2) + 30;
-		float x = Gdx.graphics.getWidth()/2 -
+		float x = camera.viewportWidth/2 -
 				(signSprite.getRegionWidth()/2);
 		buttons[0].setPos(40 + x, y);
 		buttons[1].setPos(x + signSprite.getRegionWidth() - 80, y);
@@ -348,7 +348,7 @@ public class GameOverScreen implements Screen , InputProcessor{
 		//replay starts a new game, home returns to the main menu
 		for(int i = 0; i < buttons.length; i++)
 		{
-			if(buttons[i].isPressed(touchPos)){
+			if(drawButtons && buttons[i].isPressed(touchPos)){
 				if(i == 0)startNewGame();
 				else if(i == 1) mainMenu();
 				break;
