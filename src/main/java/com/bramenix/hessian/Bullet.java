@@ -32,9 +32,9 @@ public class Bullet extends Actor {
         this.setWidth(WIDTH);
         this.setHeight(HEIGHT);
         MoveToAction action =  Actions.action(MoveToAction.class);                 
-        // Target x is past the 800-wide view by the bullet's own width, so it fully leaves the
+        // Target x is past the view's right edge by the bullet's own width, so it fully leaves the
         // screen; y is fixed at 35.
-        action.setPosition(WIDTH + 800, 35);
+        action.setPosition(WIDTH + MainGame.VIEWPORT_WIDTH, 35);
         action.setDuration(1);         
         // effect is dereferenced here, so a null effect fails in the constructor despite the null
         // checks in draw and act.

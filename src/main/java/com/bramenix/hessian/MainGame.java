@@ -209,8 +209,7 @@ public class MainGame implements Screen {
         while (bIter.hasNext()) {
             Bullet bullet = bIter.next();
             bullet.update(t);
-            // 800 matches VIEWPORT_WIDTH, the right edge of the view.
-            if (bullet.getX() > 800) {
+            if (bullet.getX() > VIEWPORT_WIDTH) {
                 bullet.remove();
                 bIter.remove();
 

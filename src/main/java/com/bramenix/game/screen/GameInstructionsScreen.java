@@ -30,9 +30,9 @@ public class GameInstructionsScreen implements Screen, InputProcessor{
 	private OrthographicCamera camera;
 	
 	//static ints storing which view
-	public static int SCREEN_1 = 0;
-	public static int SCREEN_2 = 1;
-	public static int SCREEN_3 = 2;
+	public static final int SCREEN_1 = 0;
+	public static final int SCREEN_2 = 1;
+	public static final int SCREEN_3 = 2;
 	
 	//current view
 	private int CURRENT_VIEW = 0;
@@ -231,13 +231,13 @@ public class GameInstructionsScreen implements Screen, InputProcessor{
 		
 		// Only the current page is drawn, so the sliding page covers the one before it.
 		switch (CURRENT_VIEW) {
-		case 0:
+		case SCREEN_1:
 			screen1Sprite.draw(game.batch);
 			break;
-		case 1:
+		case SCREEN_2:
 			screen2Sprite.draw(game.batch);
 			break;
-		case 2:
+		case SCREEN_3:
 			gameSprite.draw(game.batch);
 			break;
 

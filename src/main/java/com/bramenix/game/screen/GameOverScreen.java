@@ -168,7 +168,7 @@ public class GameOverScreen implements Screen , InputProcessor{
 
 	    		}, 800, 480);
 	    		font = game.assets.get("data/fonts/chiller.fnt", BitmapFont.class);
-	    		// The font starts transparent; tween type 1 on FontTween fades it in.
+	    		// The font starts transparent; the FontTween.ALPHA tween fades it in.
 	    		font.setColor(1, 1, 1, 0);
 	    		
 	    		//create a label too
@@ -221,7 +221,7 @@ public class GameOverScreen implements Screen , InputProcessor{
 	                	ease(TweenEquations.easeInQuad))
 	                .push(Tween.to(signSprite, SpriteTween.ALPHA, 1f).target(1).
 	    				ease(TweenEquations.easeInQuad))
-	                .push(Tween.to(font, 1, 1f).target(1).
+	                .push(Tween.to(font, FontTween.ALPHA, 1f).target(1).
 	    				ease(TweenEquations.easeInQuad))
 	                .end()
 	                .setCallback(cb)
@@ -235,7 +235,7 @@ public class GameOverScreen implements Screen , InputProcessor{
 	
 	private void tweenCompleted()
 	{
-		Gdx.app.log("HeadlessHorseman", "Tween Complete game over");
+		Gdx.app.log(HorsemanGame.LOG, "Tween Complete game over");
 		// Puts the buttons 30 px above the sign's bottom edge, with replay 40 px in from the left
 		// and home 80 px in from the right.
 		float y = camera.viewportHeight/2  - 
@@ -300,7 +300,7 @@ public class GameOverScreen implements Screen , InputProcessor{
             	ease(TweenEquations.easeInQuad))
             .push(Tween.to(signSprite, SpriteTween.ALPHA, 1f).target(0).
 				ease(TweenEquations.easeInQuad))
-            .push(Tween.to(font, 1, 1f).target(0).
+            .push(Tween.to(font, FontTween.ALPHA, 1f).target(0).
 				ease(TweenEquations.easeInQuad))
             .end()
             .setCallback(cb)
@@ -328,7 +328,7 @@ public class GameOverScreen implements Screen , InputProcessor{
             	ease(TweenEquations.easeInQuad))
             .push(Tween.to(signSprite, SpriteTween.ALPHA, 1f).target(0).
 				ease(TweenEquations.easeInQuad))
-            .push(Tween.to(font, 1, 1f).target(0).
+            .push(Tween.to(font, FontTween.ALPHA, 1f).target(0).
 				ease(TweenEquations.easeInQuad))
             .end()
             .setCallback(cb)
