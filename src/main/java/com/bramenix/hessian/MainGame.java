@@ -278,11 +278,11 @@ public class MainGame implements Screen {
         // from 2/3 to certain.
         if (num == 2 || num == 0 || (num == 1 && score > 200)) {
             float duration = MathUtils.random(2.5f, 5.1f);
-            Villager block = new Villager(runner, 47, 64, duration);
+            Villager villager = new Villager(runner, 47, 64, duration);
             //add to the stage
-            block.setPosition(VIEWPORT_WIDTH, 35);
-            villagers.add(block);
-            stage.addActor(block);
+            villager.setPosition(VIEWPORT_WIDTH, 35);
+            villagers.add(villager);
+            stage.addActor(villager);
         }
         // The timer resets even when no villager spawns, so a skipped roll still waits a full
         // interval.

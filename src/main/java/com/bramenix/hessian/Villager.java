@@ -54,7 +54,7 @@ public class Villager extends Actor {
         //render the character animation
 
         if (frame == null) {
-            TextureRegion ani = (TextureRegion) animation.getKeyFrame(stateTime);
+            TextureRegion ani = animation.getKeyFrame(stateTime);
             batch.draw(ani, getX(), getY(), WIDTH, HEIGHT);
         } else {
             // When frame is set it is drawn at its own region size instead of WIDTH and HEIGHT.
